@@ -1,5 +1,7 @@
 package com.syronia.sits.syronia;
 
+import static com.syronia.sits.syronia.EventPageTest.page;
+import static com.syronia.sits.syronia.Screens.EVENT_BUTTONS;
 import static com.syronia.sits.syronia.Screens.db;
 import static com.syronia.sits.syronia.Screens.open;
 import static com.syronia.sits.syronia.Screens.tap;
@@ -25,7 +27,7 @@ import java.util.List;
 public class HomeScreenTest {
 
     @Test
-    public void homePlaysClipAndOpensEachEventAndTheMenu() {
+    public void homePlaysClipAndOpensEachEventAndTheMenu() throws Exception {
         db().insertData("Asha", "SITS", "asha@example.com", "9876543210", "solo");
         final List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
@@ -52,11 +54,9 @@ public class HomeScreenTest {
         assertTrue(players.get(0).isPlaying());
         assertFalse(players.get(0).isLooping());
 
-        int[] buttons = {R.id.Event1, R.id.Event2, R.id.Event3, R.id.Event4,
-                R.id.Event5, R.id.Event6, R.id.Event7, R.id.Event8};
-        for (int i = 0; i < buttons.length; i++) {
-            tap(home, buttons[i]);
-            assertEquals(EventActivity1.class.getName().replace("1", "" + (i + 1)),
+        for (int i = 0; i < EVENT_BUTTONS.length; i++) {
+            tap(home, EVENT_BUTTONS[i]);
+            assertEquals(page(i + 1).getName(),
                     shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
         tap(home, R.id.btn_menu);

@@ -1,6 +1,7 @@
 package com.syronia.sits.syronia;
 
 import static com.syronia.sits.syronia.EventPageTest.text;
+import static com.syronia.sits.syronia.Screens.EVENT_BUTTONS;
 import static com.syronia.sits.syronia.Screens.db;
 import static com.syronia.sits.syronia.Screens.dialogMessage;
 import static com.syronia.sits.syronia.Screens.error;
@@ -39,11 +40,9 @@ public class MenuTest {
         tap(menu, R.id.button2);
         EventAct list = follow(menu, EventAct.class);
 
-        int[] buttons = {R.id.Event1, R.id.Event2, R.id.Event3, R.id.Event4,
-                R.id.Event5, R.id.Event6, R.id.Event7, R.id.Event8};
-        for (int i = 0; i < buttons.length; i++) {
+        for (int i = 0; i < EVENT_BUTTONS.length; i++) {
             int expected = i == 1 || i == 4 ? View.VISIBLE : View.GONE;
-            assertEquals("Event" + (i + 1), expected, list.findViewById(buttons[i]).getVisibility());
+            assertEquals("Event" + (i + 1), expected, list.findViewById(EVENT_BUTTONS[i]).getVisibility());
         }
     }
 

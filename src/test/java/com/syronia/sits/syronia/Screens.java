@@ -21,6 +21,10 @@ import org.robolectric.util.ReflectionHelpers;
 /** Drives the real screens as a user would: opens them, types, taps and follows started screens. */
 final class Screens {
 
+    /** The eight event buttons of view_events_all, in event order. */
+    static final int[] EVENT_BUTTONS = {R.id.Event1, R.id.Event2, R.id.Event3, R.id.Event4,
+            R.id.Event5, R.id.Event6, R.id.Event7, R.id.Event8};
+
     private Screens() {
     }
 
