@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -97,7 +96,7 @@ public class EventPageTest {
             tap(event, R.id.button2);
             assertEquals("Please connect to the Internet!", ShadowToast.getTextOfLatestToast());
             assertNull(dialog());
-            assertEquals("REGISTER", ((Button) event.findViewById(R.id.button2)).getText().toString());
+            assertEquals("REGISTER", text(event, R.id.button2));
         }
     }
 }
