@@ -110,6 +110,7 @@ public class AboutActivity extends Activity {
                     startActivity(i);
 
                 }
+                res.close();
 
             }
         });

@@ -5,7 +5,7 @@ package com.syronia.sits.syronia;
  */
 public class Constants {
 
-    /* this constant is for participant two activity to indicate
-    if activity is created for first time or not */
+    /* set by participant two activity once the second participant's
+    details are saved */
     public static boolean participant2;
 }

@@ -109,7 +109,8 @@ public class DB extends SQLiteOpenHelper{
 
         long res = db.update(TABLE_NAME, cV, event+" = ?", new String[] {select});
 
-        if(res == -1)
+        // update returns how many rows it changed; none means nothing was registered.
+        if(res == 0)
             return false;
 
         else
@@ -136,7 +137,7 @@ public class DB extends SQLiteOpenHelper{
 
         Cursor res = db.rawQuery("select * from "+TABLE_NAME, null);
 
-        res.moveToPosition(2);
+        res.moveToPosition(i);
 
         return res;
 

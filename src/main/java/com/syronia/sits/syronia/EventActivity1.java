@@ -59,7 +59,7 @@ public class EventActivity1 extends Activity {
         ivmap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri gmmIntentUri = Uri.parse("geo:18.4554° N, 73.8180° E");
+                Uri gmmIntentUri = Uri.parse("geo:18.4554,73.8180");
 
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 // Restricted to the Maps app. The resolveActivity check stops startActivity from
@@ -94,6 +94,7 @@ public class EventActivity1 extends Activity {
                 break;
             }
         }
+        res.close();
 
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         View decorView = getWindow().getDecorView();
@@ -173,9 +174,9 @@ public class EventActivity1 extends Activity {
                                     registerButton.setBackgroundResource(R.drawable.registered);
                                     flag = true;
 
-                                    // Each register click builds a new dialog, so this one is only
-                                    // hidden and not reused.
-                                    alertDialog.hide();
+                                    // Each register click builds a new dialog, so this one is
+                                    // dismissed and not reused.
+                                    alertDialog.dismiss();
                                 } else
                                     Toast.makeText(EventActivity1.this, "Data not Inserted", Toast.LENGTH_LONG).show();
 
@@ -186,18 +187,17 @@ public class EventActivity1 extends Activity {
                             @Override
                             public void onClick(View v) {
 
-                                // The first DUO tap only opens ParticipantTwoActivity to collect
-                                // the partner and sets the static flag. The next DUO tap, back on
-                                // this screen, does the registration. The flag lasts until the
-                                // process ends.
+                                // Until a partner is saved, a DUO tap only opens
+                                // ParticipantTwoActivity, which sets the static flag on saving. The
+                                // next DUO tap, back on this screen, does the registration. The
+                                // flag lasts until the process ends.
                                 if (!Constants.participant2) {
-                                    Constants.participant2 = true;
                                     Intent i = new Intent(EventActivity1.this, ParticipantTwoActivity.class);
                                     startActivity(i);
 
                                 } else {
 
-                                    // Loads the partner from the second row before the mail is
+                                    // Loads the partner from the last row before the mail is
                                     // built.
                                     getData();
 
@@ -211,7 +211,7 @@ public class EventActivity1 extends Activity {
                                         registerButton.setBackgroundResource(R.drawable.registered);
                                         flag = true;
 
-                                        alertDialog.hide();
+                                        alertDialog.dismiss();
 
 
                                     } else
@@ -239,15 +239,14 @@ public class EventActivity1 extends Activity {
     }
 
     /**
-     * Expects at least two rows and treats the second one as the partner. With an empty table,
+     * Treats the last row, the partner saved most recently, as the partner. With an empty table,
      * name1 to mobile1 keep their earlier values.
      */
     public void getData(){
         Cursor res = myDb.getAllData();
 
         if (res.getCount() != 0) {
-            res.moveToNext();
-            res.moveToNext();
+            res.moveToLast();
 
             name1 = res.getString(1);
             college1 = res.getString(2);
@@ -255,6 +254,7 @@ public class EventActivity1 extends Activity {
             mobile1 = res.getString(4);
 
         }
+        res.close();
     }
 
     /**

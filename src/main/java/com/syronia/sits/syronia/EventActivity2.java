@@ -54,7 +54,7 @@ public class EventActivity2 extends Activity {
             @Override
             public void onClick(View view) {
                 // Create a Uri from an intent string. Use the result to create an Intent.
-                Uri gmmIntentUri = Uri.parse("geo:18.4554\u00b0 N, 73.8180\u00b0 E");
+                Uri gmmIntentUri = Uri.parse("geo:18.4554,73.8180");
 
                 // Create an Intent from gmmIntentUri. Set the action to ACTION_VIEW
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
@@ -91,6 +91,7 @@ public class EventActivity2 extends Activity {
                 flag = true;
             }
         }
+        res.close();
         // Lets the content draw under the status bar while keeping the layout stable when system
         // bars change.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -156,7 +157,7 @@ public class EventActivity2 extends Activity {
                                     flag = true;
                                     // Each register tap builds a new dialog, so this instance is
                                     // not shown again.
-                                    alertDialog.hide();
+                                    alertDialog.dismiss();
                                 }else {
 
                                     Toast.makeText(EventActivity2.this, "Data not Inserted", Toast.LENGTH_LONG).show();
@@ -169,12 +170,11 @@ public class EventActivity2 extends Activity {
                             @Override
                             public void onClick(View v) {
                                 Toast.makeText(getApplicationContext(), "DUO btn pressed ok!", Toast.LENGTH_LONG).show();
-                                // Constants.participant2 is static and outlives this screen. The
-                                // first DUO tap only opens ParticipantTwoActivity to collect the
-                                // partner, and a later DUO tap, after returning, performs the
-                                // insert.
+                                // Constants.participant2 is static and outlives this screen.
+                                // Until ParticipantTwoActivity saves a partner and sets it, a DUO
+                                // tap only opens that screen, and a later DUO tap, after
+                                // returning, performs the insert.
                                 if (Constants.participant2 == false) {
-                                    Constants.participant2 = true;
                                     Intent intent = new Intent(EventActivity2.this, ParticipantTwoActivity.class);
                                     startActivity(intent);
                                 } else {
@@ -191,7 +191,7 @@ public class EventActivity2 extends Activity {
                                         registerButton.setText("REGISTERED");
                                         registerButton.setBackgroundResource(R.drawable.registered);
                                         flag = true;
-                                        alertDialog.hide();
+                                        alertDialog.dismiss();
                                     }else {
 
                                         Toast.makeText(EventActivity2.this, "Data not Inserted", Toast.LENGTH_LONG).show();
@@ -210,16 +210,13 @@ public class EventActivity2 extends Activity {
     }
 
     /**
-     * Loads the partner from the second row of the table, so the partner's row must come after the
-     * user's own row.
+     * Loads the partner from the last row of the table, the partner saved most recently.
      */
     public void getData() {
         Cursor res = myDb.getAllData();
         if (res.getCount() != 0) {
 
-            // Two moves from before-first land on the second row (index 1).
-            res.moveToNext();
-            res.moveToNext();
+            res.moveToLast();
 
             name1 = res.getString(1);
             college1 = res.getString(2);
@@ -227,6 +224,7 @@ public class EventActivity2 extends Activity {
             mobile1 = res.getString(4);
 
         }
+        res.close();
 
     }
 

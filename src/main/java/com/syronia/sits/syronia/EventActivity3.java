@@ -54,7 +54,7 @@ public class EventActivity3 extends Activity {
             @Override
             public void onClick(View view) {
                 // Create a Uri from an intent string. Use the result to create an Intent.
-                Uri gmmIntentUri = Uri.parse("geo:18.4554\u00b0 N, 73.8180\u00b0 E");
+                Uri gmmIntentUri = Uri.parse("geo:18.4554,73.8180");
 
                 // Create an Intent from gmmIntentUri. Set the action to ACTION_VIEW
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
@@ -91,6 +91,7 @@ public class EventActivity3 extends Activity {
                 flag = true;
             }
         }
+        res.close();
         // Lets the content draw under the status bar while keeping the layout stable when system
         // bars change.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -155,7 +156,7 @@ public class EventActivity3 extends Activity {
                                     flag = true;
                                     // Each register tap builds a new dialog, so this instance is
                                     // not shown again.
-                                    alertDialog.hide();
+                                    alertDialog.dismiss();
                                 }else {
 
                                     Toast.makeText(EventActivity3.this, "Data not Inserted", Toast.LENGTH_LONG).show();
@@ -189,7 +190,7 @@ public class EventActivity3 extends Activity {
                                         registerButton.setText("REGISTERED");
                                         registerButton.setBackgroundResource(R.drawable.registered);
                                         flag = true;
-                                        alertDialog.hide();
+                                        alertDialog.dismiss();
                                     }else {
 
                                         Toast.makeText(EventActivity3.this, "Data not Inserted", Toast.LENGTH_LONG).show();

@@ -65,7 +65,7 @@ public class EventActivity4 extends Activity {
             public void onClick(View v) {
                 // The intent is tied to the Maps app package, so if no activity resolves it the
                 // tap does nothing.
-                Uri gmmIntentUri = Uri.parse("geo:18.4554° N, 73.8180° E");
+                Uri gmmIntentUri = Uri.parse("geo:18.4554,73.8180");
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 // Without this check, startActivity would throw ActivityNotFoundException on
@@ -97,6 +97,7 @@ public class EventActivity4 extends Activity {
                 flag = true;
             }
         }
+        res.close();
 
         // Lets the layout extend under the status bar while keeping the inset values steady when
         // system bars change.
@@ -171,7 +172,7 @@ public class EventActivity4 extends Activity {
                                     // Setting flag here makes a later tap show "already
                                     // registered" instead of opening a new dialog.
                                     flag = true;
-                                    alertDialog.hide();
+                                    alertDialog.dismiss();
                                 }
                                 else {
                                     Toast.makeText(EventActivity4.this, "Data not Inserted",Toast.LENGTH_LONG).show();
@@ -207,7 +208,7 @@ public class EventActivity4 extends Activity {
                                         registerButton.setText("REGISTERED");
                                         registerButton.setBackgroundResource(R.drawable.registered);
                                         flag = true;
-                                        alertDialog.hide();
+                                        alertDialog.dismiss();
                                     } else {
                                         Toast.makeText(EventActivity4.this, "Data not Inserted", Toast.LENGTH_LONG).show();
                                     }
@@ -246,6 +247,7 @@ public class EventActivity4 extends Activity {
             email1 = res.getString(3);
             mobile1 = res.getString(4);
         }
+        res.close();
     }
 
     /**

@@ -64,7 +64,7 @@ public class EventActivity5 extends Activity {
             public void onClick(View v) {
                 // The intent is tied to the Maps app package, so if no activity resolves it the
                 // tap does nothing.
-                Uri gmmIntentUri = Uri.parse("geo:18.4554° N, 73.8180° E");
+                Uri gmmIntentUri = Uri.parse("geo:18.4554,73.8180");
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 // Without this check, startActivity would throw ActivityNotFoundException on
@@ -96,6 +96,7 @@ public class EventActivity5 extends Activity {
                 flag = true;
             }
         }
+        res.close();
 
 
         // Lets the layout extend under the status bar while keeping the inset values steady when
@@ -169,7 +170,7 @@ public class EventActivity5 extends Activity {
                                     // Setting flag here makes a later tap show "already
                                     // registered" instead of opening a new dialog.
                                     flag = true;
-                                    alertDialog.hide();
+                                    alertDialog.dismiss();
                                 }
                                 else {
                                     Toast.makeText(EventActivity5.this, "Data not Inserted",Toast.LENGTH_LONG).show();
@@ -204,7 +205,7 @@ public class EventActivity5 extends Activity {
                                         registerButton.setText("REGISTERED");
                                         registerButton.setBackgroundResource(R.drawable.registered);
                                         flag = true;
-                                        alertDialog.hide();
+                                        alertDialog.dismiss();
                                     } else {
                                         Toast.makeText(EventActivity5.this, "Data not Inserted", Toast.LENGTH_LONG).show();
                                     }

@@ -52,7 +52,7 @@ public class EventActivity7 extends Activity {
         ivmap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri gmmIntentUri = Uri.parse("geo:18.4554° N, 73.8180° E");
+                Uri gmmIntentUri = Uri.parse("geo:18.4554,73.8180");
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 // Pinning the package limits the intent to the Google Maps app.
                 mapIntent.setPackage("com.google.android.apps.maps");
@@ -83,6 +83,7 @@ public class EventActivity7 extends Activity {
                 b.setBackgroundResource(R.drawable.registered);                flag = true;
             }
         }
+        res.close();
 
         // Draws the layout under the status bar, with stable insets so content does not shift.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -142,7 +143,7 @@ public class EventActivity7 extends Activity {
                                         // Set after a successful insert so a later press shows
                                         // "already registered" instead of a new dialog.
                                         flag = true;
-                                        alertDialog.hide();
+                                        alertDialog.dismiss();
                                     }
                                 }
                                 else
@@ -157,10 +158,9 @@ public class EventActivity7 extends Activity {
                                 // First press collects the second participant; the next press registers the team
                                 if (Constants.participant2 == false) {
                                     // Constants.participant2 is static and shared with the other
-                                    // event screens. After any of them sets it, the DUO button
-                                    // here skips ParticipantTwoActivity and registers at once.
+                                    // event screens. ParticipantTwoActivity sets it once a partner
+                                    // is saved; after that the DUO button here registers at once.
                                     // Nothing in this class resets it.
-                                    Constants.participant2 = true;
                                     Intent i = new Intent(EventActivity7.this, ParticipantTwoActivity.class);
                                     startActivity(i);
                                 } else {
@@ -176,7 +176,7 @@ public class EventActivity7 extends Activity {
                                         b.setText("REGISTERED");
                                         b.setBackgroundResource(R.drawable.registered);
                                         flag = true;
-                                        alertDialog.hide();
+                                        alertDialog.dismiss();
                                     } else
                                         Toast.makeText(EventActivity7.this, "Data not Inserted", Toast.LENGTH_LONG).show();
                                 }
@@ -198,20 +198,20 @@ public class EventActivity7 extends Activity {
         });
     }
 
-    // Reads the second participant from the second row
+    // Reads the second participant from the last row
     public void getData()
     {
-        // Participant two is taken from the second row of getAllData(). On an empty table the
-        // fields keep their earlier values, which are null until first set.
+        // Participant two is the last row of getAllData(), the partner saved most recently. On an
+        // empty table the fields keep their earlier values, which are null until first set.
         Cursor res = myDb.getAllData();
         if(res.getCount() != 0) {
-            res.moveToNext();
-            res.moveToNext();
+            res.moveToLast();
             name1 = res.getString(1);
             college1 = res.getString(2);
             email1 = res.getString(3);
             mobile1 = res.getString(4);
         }
+        res.close();
 
     }
 

@@ -70,7 +70,7 @@ public class EventActivity8 extends Activity {
                 // The intent is pinned to one maps package. If that app is absent, resolveActivity
                 // returns null and the tap does nothing, so no ActivityNotFoundException is
                 // thrown.
-                Uri gmmIntentUri = Uri.parse("geo:18.4554\u00b0 N, 73.8180\u00b0 E");
+                Uri gmmIntentUri = Uri.parse("geo:18.4554,73.8180");
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 if (mapIntent.resolveActivity(getPackageManager()) != null) {
@@ -108,6 +108,7 @@ public class EventActivity8 extends Activity {
                 flag = true;
             }
         }
+        res.close();
 
         View decorView = getWindow().getDecorView();
 
@@ -189,7 +190,7 @@ public class EventActivity8 extends Activity {
                                     flag = true;
                                     // flag is already true, so a later tap only shows the "already
                                     // registered" toast.
-                                    dialog.hide();
+                                    dialog.dismiss();
                                 }
                                 else
                                 {
@@ -230,7 +231,7 @@ public class EventActivity8 extends Activity {
                                         registerButton.setText("REGISTERED");
                                         registerButton.setBackgroundResource(R.drawable.registered);
                                         flag = true;
-                                        dialog.hide();
+                                        dialog.dismiss();
                                     }
                                     else
                                     {

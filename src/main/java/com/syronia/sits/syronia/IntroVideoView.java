@@ -56,6 +56,7 @@ public class IntroVideoView extends SurfaceView implements SurfaceHolder.Callbac
         AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.coverback);
         try {
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+            afd.close();
             // prepare() is synchronous and runs on the calling thread. On IOException the error is
             // only printed and execution continues to start().
             mp.prepare();
@@ -82,5 +83,7 @@ public class IntroVideoView extends SurfaceView implements SurfaceHolder.Callbac
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         mp.stop();
+        // Back to idle, so the next surfaceCreated can set the clip again.
+        mp.reset();
     }
 }

@@ -74,6 +74,7 @@ public class MyDetailsActivity extends AppCompatActivity {
             editTextEmail.setText(Email);
             editTextMobile.setText(Mobile);
         }
+        res.close();
 
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,7 +68,8 @@ public class ParticipantTwoActivity extends AppCompatActivity {
                 {
                     Toast.makeText(ParticipantTwoActivity.this, "Details added Successfully!", Toast.LENGTH_LONG).show();
                     // Returns to the event screen. There, the next DUO press takes the
-                    // registration branch because Constants.participant2 is already set.
+                    // registration branch because Constants.participant2 is now set.
+                    Constants.participant2 = true;
                     finish();
                 }
                 else
@@ -163,6 +164,7 @@ public class ParticipantTwoActivity extends AppCompatActivity {
                         if(res.getCount() == 0)
                         {
                             showMessage("Error", "Nothing found");
+                            res.close();
                             return;
                         }
 
@@ -179,6 +181,7 @@ public class ParticipantTwoActivity extends AppCompatActivity {
 
                             buffer.append("Mobile No: " + res.getString(4)+"\n\n");
                         }
+                        res.close();
                         showMessage("Data", buffer.toString());
                     }
                 }

@@ -83,7 +83,7 @@ public class EventPageTest {
             tap(event, R.id.map);
             Intent sent = shadowOf(event).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, sent.getAction());
-            assertEquals("geo", sent.getData().getScheme());
+            assertEquals("geo:18.4554,73.8180", sent.getDataString());
         }
     }
 

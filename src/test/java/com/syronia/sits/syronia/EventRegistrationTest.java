@@ -12,6 +12,7 @@ import static com.syronia.sits.syronia.Screens.network;
 import static com.syronia.sits.syronia.Screens.open;
 import static com.syronia.sits.syronia.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -93,18 +94,20 @@ public class EventRegistrationTest {
 
     @Test
     public void duoRegistrationTakesThePartnerFirstThenMailsBoth() throws Exception {
+        // a partner saved in an earlier run of the app
+        db().insertData("Mira", "COEP", "mira@example.com", "8765432109", "duo");
         Activity event = open(page(1));
         apply(event).findViewById(R.id.duo_btn).performClick();
         ParticipantTwoActivity partner = follow(event, ParticipantTwoActivity.class);
 
         tap(partner, R.id.btn_register);
         assertEquals("Field can't be empty", error(partner, R.id.editTextName));
-        assertEquals(1, db().getAllData().getCount());
+        assertEquals(2, db().getAllData().getCount());
         fill(partner, "Ravi", "MIT", "ravi@example.com", "7654321098");
         tap(partner, R.id.btn_register);
         assertTrue(partner.isFinishing());
         Cursor rows = db().getAllData();
-        rows.moveToPosition(1);
+        rows.moveToPosition(2);
         assertEquals("2", rows.getString(0));
         tap(partner, R.id.btn_viewAll);
         assertTrue(dialogMessage().toString().contains("Name: Asha\n"));
@@ -124,9 +127,25 @@ public class EventRegistrationTest {
     }
 
     @Test
+    public void duoTapAfterLeavingThePartnerScreenUnsavedAsksForThePartnerAgain() throws Exception {
+        for (int n : new int[] {1, 2, 6, 7}) {
+            Activity event = open(page(n));
+            Dialog choice = apply(event);
+            choice.findViewById(R.id.duo_btn).performClick();
+            follow(event, ParticipantTwoActivity.class).finish();
+
+            choice.findViewById(R.id.duo_btn).performClick();
+            follow(event, ParticipantTwoActivity.class);
+            assertEquals("REGISTER", text(event, R.id.button2));
+        }
+    }
+
+    @Test
     public void insertEventMarksTheEventInEveryRowStillFalse() {
         db().insertData("Ravi", "MIT", "ravi@example.com", "7654321098", "duo");
         assertTrue(db().insertEvent("event2"));
+        assertFalse(db().insertEvent("event2"));
+        assertEquals("Ravi", db().getDataOf(1).getString(1));
 
         Cursor rows = db().getAllData();
         while (rows.moveToNext()) {

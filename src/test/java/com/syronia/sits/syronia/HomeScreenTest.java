@@ -34,6 +34,8 @@ public class HomeScreenTest {
             @Override
             public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
                 players.add(player);
+                // as on a device, a call in the wrong state throws
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
             }
         });
         // the device's decoder: the clip is known to it
@@ -53,6 +55,13 @@ public class HomeScreenTest {
         assertEquals(1, players.size());
         assertTrue(players.get(0).isPlaying());
         assertFalse(players.get(0).isLooping());
+
+        // the app leaves the screen and comes back: the surface is made again
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceDestroyed(holder);
+            callback.surfaceCreated(holder);
+        }
+        assertTrue(players.get(0).isPlaying());
 
         for (int i = 0; i < EVENT_BUTTONS.length; i++) {
             tap(home, EVENT_BUTTONS[i]);
