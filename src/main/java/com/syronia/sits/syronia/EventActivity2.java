@@ -37,8 +37,8 @@ public class EventActivity2 extends Activity {
     String name, college, email, mobile;
     String name1, college1, email1, mobile1;
     boolean flag = false;
-    ActivityMain am = new ActivityMain();
-    CheckInternet ck = new CheckInternet();
+    ActivityMain mailSender = new ActivityMain();
+    CheckInternet internetChecker = new CheckInternet();
     String message;
     public static boolean participant2;
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -116,7 +116,7 @@ public class EventActivity2 extends Activity {
 
                 // The network is checked first because a successful registration also sends a
                 // message. Offline, nothing is inserted.
-                if (ck.haveNetworkConnection(getApplicationContext())) {
+                if (internetChecker.haveNetworkConnection(getApplicationContext())) {
                     // flag is set either at load time from the DB or after a successful insert on
                     // this screen.
                     if (!flag) {
@@ -149,7 +149,7 @@ public class EventActivity2 extends Activity {
                                 // for another try.
                                 if(myDb.insertEvent("event2")) {
                                     Toast.makeText(EventActivity2.this, "Data Inserted", Toast.LENGTH_LONG).show();
-                                    am.sendMessage("Event: Bamboozled" +"\nName: " + name + "\nCollege " + college +
+                                    mailSender.sendMessage("Event: Bamboozled" +"\nName: " + name + "\nCollege " + college +
                                             "\nEmail: " + email + "\nPhone no: " + mobile +
                                             "\nRegistered as SOLO", EventActivity2.this);
                                     registerButton.setText("REGISTERED");
@@ -183,7 +183,7 @@ public class EventActivity2 extends Activity {
                                     getData();
                                     if(myDb.insertEvent("event2")) {
                                         Toast.makeText(EventActivity2.this, "Data Inserted", Toast.LENGTH_LONG).show();
-                                        am.sendMessage("Event: Bamboozled" +"\nRegistered as DUO"+"\nName: " + name + "\nCollege " + college +
+                                        mailSender.sendMessage("Event: Bamboozled" +"\nRegistered as DUO"+"\nName: " + name + "\nCollege " + college +
                                                 "\nEmail: " + email + "\nPhone no: " + mobile+
                                                 "\nAND" +
                                                 "\nName: " + name1+ "\nCollege " + college1 +

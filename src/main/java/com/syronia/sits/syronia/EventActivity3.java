@@ -38,8 +38,8 @@ public class EventActivity3 extends Activity {
     String name, college, email, mobile;
     String name1, college1, email1, mobile1;
     boolean flag = false;
-    ActivityMain am = new ActivityMain();
-    CheckInternet ck = new CheckInternet();
+    ActivityMain mailSender = new ActivityMain();
+    CheckInternet internetChecker = new CheckInternet();
     String message;
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -116,7 +116,7 @@ public class EventActivity3 extends Activity {
 
                 // The network is checked first because a successful registration also sends a
                 // message. Offline, nothing is inserted.
-                if (ck.haveNetworkConnection(getApplicationContext())) {
+                if (internetChecker.haveNetworkConnection(getApplicationContext())) {
                     if (!flag) {
 
                         LayoutInflater inflater = LayoutInflater.from(EventActivity3.this);
@@ -148,7 +148,7 @@ public class EventActivity3 extends Activity {
                                 // for another try.
                                 if(myDb.insertEvent("event3")) {
                                     Toast.makeText(EventActivity3.this, "Data Inserted", Toast.LENGTH_LONG).show();
-                                    am.sendMessage("Event: Fast n Furious" +"\nName: " + name + "\nCollege " + college +
+                                    mailSender.sendMessage("Event: Fast n Furious" +"\nName: " + name + "\nCollege " + college +
                                             "\nEmail: " + email + "\nPhone no: " + mobile+
                                             "\nRegistered as SOLO", EventActivity3.this);
                                     registerButton.setText("REGISTERED");
@@ -182,7 +182,7 @@ public class EventActivity3 extends Activity {
                                     getData();
                                     if(myDb.insertEvent("event3")) {
                                         Toast.makeText(EventActivity3.this, "Data Inserted", Toast.LENGTH_LONG).show();
-                                        am.sendMessage("Event: Fast n Furious" +"\nRegistered as DUO"+"\nName: " + name + "\nCollege " + college +
+                                        mailSender.sendMessage("Event: Fast n Furious" +"\nRegistered as DUO"+"\nName: " + name + "\nCollege " + college +
                                                 "\nEmail: " + email + "\nPhone no: " + mobile+
                                                 "\nAND" +
                                                 "\nName: " + name1 + "\nCollege " + college1 +

@@ -29,7 +29,7 @@ import java.lang.reflect.Method;
  * announced through ActivityMain.sendMessage.
  */
 public class EventActivity7 extends Activity {
-    Button b;
+    Button registerButton;
     /**
      * True once this event is registered, which blocks the dialog. It is re-read from the stored
      * row in onCreate, so it persists only through the database.
@@ -39,15 +39,15 @@ public class EventActivity7 extends Activity {
     DB myDb;
     String name, college, email, mobile;
     String name1, college1, email1, mobile1, message;
-    ActivityMain am = new ActivityMain();
-    CheckInternet ck = new CheckInternet();
+    ActivityMain mailSender = new ActivityMain();
+    CheckInternet internetChecker = new CheckInternet();
 
     @Override
     @RequiresApi(api = 21)
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event7);
-        b = (Button) findViewById(R.id.button2);
+        registerButton = (Button) findViewById(R.id.button2);
         ivmap=findViewById(R.id.map);
         ivmap.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,8 +79,8 @@ public class EventActivity7 extends Activity {
             // leaves the button open for registration.
             if(res.getString(11).equals("true"))
             {
-                b.setText("REGISTERED");
-                b.setBackgroundResource(R.drawable.registered);                flag = true;
+                registerButton.setText("REGISTERED");
+                registerButton.setBackgroundResource(R.drawable.registered);                flag = true;
             }
         }
         res.close();
@@ -106,12 +106,12 @@ public class EventActivity7 extends Activity {
         fancyAboutPage.setAppDescription4("No cash prize for this event.");
 
 
-        b.setOnClickListener(new View.OnClickListener() {
+        registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Connectivity is checked only here; the SOLO and DUO handlers do not check it
                 // again before sending.
-                if(ck.haveNetworkConnection(getApplicationContext())) {
+                if(internetChecker.haveNetworkConnection(getApplicationContext())) {
                     if(!flag) {
                         LayoutInflater layoutInflaterAndroid = LayoutInflater.from(EventActivity7.this);
                         View mView = layoutInflaterAndroid.inflate(R.layout.custom_dialog, null);
@@ -137,9 +137,9 @@ public class EventActivity7 extends Activity {
                                 {
                                     Toast.makeText(EventActivity7.this,"Data Inserted",Toast.LENGTH_LONG).show();
                                     {
-                                        am.sendMessage("Event: Console Gaming\nName: " + name + "\nCollege " + college + "\nEmail: " + email + "\nPhone no: " + mobile + "\nRegistered as SOLO", EventActivity7.this);
-                                        b.setText("REGISTERED");
-                                        b.setBackgroundResource(R.drawable.registered);
+                                        mailSender.sendMessage("Event: Console Gaming\nName: " + name + "\nCollege " + college + "\nEmail: " + email + "\nPhone no: " + mobile + "\nRegistered as SOLO", EventActivity7.this);
+                                        registerButton.setText("REGISTERED");
+                                        registerButton.setBackgroundResource(R.drawable.registered);
                                         // Set after a successful insert so a later press shows
                                         // "already registered" instead of a new dialog.
                                         flag = true;
@@ -171,10 +171,10 @@ public class EventActivity7 extends Activity {
                                     if (isInserted1 == true) {
                                         Toast.makeText(EventActivity7.this, "Data Inserted", Toast.LENGTH_LONG).show();
 
-                                        am.sendMessage("Event: Console Gaming\nRegistered as DUO\nName: " + name + "\nCollege " + college + "\nEmail: " + email + "\nPhone no: " + mobile + "\nAND\n" +
+                                        mailSender.sendMessage("Event: Console Gaming\nRegistered as DUO\nName: " + name + "\nCollege " + college + "\nEmail: " + email + "\nPhone no: " + mobile + "\nAND\n" +
                                                 "Name: " + name1 + "\nCollege " + college1 + "\nEmail: " + email1 + "\nPhone no: " + mobile1 + "\n", EventActivity7.this);
-                                        b.setText("REGISTERED");
-                                        b.setBackgroundResource(R.drawable.registered);
+                                        registerButton.setText("REGISTERED");
+                                        registerButton.setBackgroundResource(R.drawable.registered);
                                         flag = true;
                                         alertDialog.dismiss();
                                     } else

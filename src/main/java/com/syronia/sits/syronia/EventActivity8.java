@@ -48,10 +48,10 @@ public class EventActivity8 extends Activity {
     /**
      * Used only for sendMessage, which is passed this activity as its context.
      */
-    ActivityMain am = new ActivityMain();
+    ActivityMain mailSender = new ActivityMain();
 
     //Internet checker
-    CheckInternet ck= new CheckInternet();
+    CheckInternet internetChecker = new CheckInternet();
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 
@@ -141,7 +141,7 @@ public class EventActivity8 extends Activity {
             public void onClick(View view) {
 
                 //Checking for internet on the phone
-                if(ck.haveNetworkConnection(getApplicationContext())) {
+                if(internetChecker.haveNetworkConnection(getApplicationContext())) {
 
                     // Network is checked before the dialog opens because a successful insert
                     // immediately sends the message.
@@ -184,7 +184,7 @@ public class EventActivity8 extends Activity {
                                     Toast.makeText(EventActivity8.this, "Data Inserted", Toast.LENGTH_LONG).show();
                                     // Uses the fields read in onCreate. If no details were stored,
                                     // they print as "null".
-                                    am.sendMessage("Event: Unity Workshop\nName: " + name + "\nCollege " + college + "\nEmail: " + email + "\nPhone no: " + mobile + "\nRegistered as SOLO", EventActivity8.this);
+                                    mailSender.sendMessage("Event: Unity Workshop\nName: " + name + "\nCollege " + college + "\nEmail: " + email + "\nPhone no: " + mobile + "\nRegistered as SOLO", EventActivity8.this);
                                     registerButton.setText("REGISTERED");
                                     registerButton.setBackgroundResource(R.drawable.registered);
                                     flag = true;
@@ -226,7 +226,7 @@ public class EventActivity8 extends Activity {
                                     if(alreadyresigter == true)
                                     {
                                         Toast.makeText(EventActivity8.this, "Data Inserted", Toast.LENGTH_LONG).show();
-                                        am.sendMessage("Event: Unity Workshop\nRegistered as DUO\nName: " + name + "\nCollege " + college + "\nEmail: " + email + "\nPhone no: " + mobile +"\nAND\nName: " + name1 + "\nCollege " + college1 + "\nEmail: " + email1 + "\nPhone no: " + mobile1 +"\n", EventActivity8.this);
+                                        mailSender.sendMessage("Event: Unity Workshop\nRegistered as DUO\nName: " + name + "\nCollege " + college + "\nEmail: " + email + "\nPhone no: " + mobile +"\nAND\nName: " + name1 + "\nCollege " + college1 + "\nEmail: " + email1 + "\nPhone no: " + mobile1 +"\n", EventActivity8.this);
                                     //Changing the button
                                         registerButton.setText("REGISTERED");
                                         registerButton.setBackgroundResource(R.drawable.registered);
