@@ -31,18 +31,18 @@ public class FancyAboutPage extends RelativeLayout {
         // attachToRoot is true, so the layout's children become children of this view. That is why
         // the findViewById calls below can find them.
         inflater.inflate(R.layout.activity_fancy_about_page, this, true);
-        nameText = (TextView)findViewById(R.id.name);
-        descriptionText = (TextView)findViewById(R.id.description);
-        appDescription1Text=(TextView)findViewById(R.id.appdescription1);
-        appDescription2Text=(TextView)findViewById(R.id.appdescription2);
-        appDescription3Text=(TextView)findViewById(R.id.appdescription3);
-        appDescription4Text=(TextView)findViewById(R.id.appdescription4);
-        diagonalView = (DiagonalView)findViewById(R.id.background);
-        button=(Button)findViewById(R.id.button2);
-        appName1Text=(TextView)findViewById(R.id.appname1);
-        appName2Text=(TextView)findViewById(R.id.appname2);
-        appName3Text=(TextView)findViewById(R.id.appname3);
-        appName4Text=(TextView)findViewById(R.id.appname4);
+        nameText = findViewById(R.id.name);
+        descriptionText = findViewById(R.id.description);
+        appDescription1Text=findViewById(R.id.appdescription1);
+        appDescription2Text=findViewById(R.id.appdescription2);
+        appDescription3Text=findViewById(R.id.appdescription3);
+        appDescription4Text=findViewById(R.id.appdescription4);
+        diagonalView = findViewById(R.id.background);
+        button=findViewById(R.id.button2);
+        appName1Text=findViewById(R.id.appname1);
+        appName2Text=findViewById(R.id.appname2);
+        appName3Text=findViewById(R.id.appname3);
+        appName4Text=findViewById(R.id.appname4);
     }
 
     public FancyAboutPage(Context context) {

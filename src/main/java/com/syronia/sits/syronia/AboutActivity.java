@@ -38,10 +38,10 @@ public class AboutActivity extends Activity {
 
         decorView.setSystemUiVisibility(uiOptions);
 
-        regEvents = (Button)findViewById(R.id.button2);
-        myDetails = (Button)findViewById(R.id.button1);
-        appCreators = (Button) findViewById(R.id.button3);
-        ourSponsers = (Button) findViewById(R.id.button4);
+        regEvents = findViewById(R.id.button2);
+        myDetails = findViewById(R.id.button1);
+        appCreators = findViewById(R.id.button3);
+        ourSponsers = findViewById(R.id.button4);
 
         // The sponsors button stays in the layout but is hidden and takes no space.
         ourSponsers.setVisibility(View.GONE);

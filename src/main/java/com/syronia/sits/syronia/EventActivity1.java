@@ -55,7 +55,7 @@ public class EventActivity1 extends Activity {
         setContentView(R.layout.activity_event1);
 
         registerButton = findViewById(R.id.button2);
-        ivmap=(ImageView)findViewById(R.id.map);
+        ivmap=findViewById(R.id.map);
         ivmap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,7 +99,7 @@ public class EventActivity1 extends Activity {
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(uiOptions);
-        FancyAboutPage page= (FancyAboutPage)findViewById(R.id.fancyaboutpage);
+        FancyAboutPage page= findViewById(R.id.fancyaboutpage);
         page.setCover(R.drawable.cover);
         page.setName("20th February 2019");
         page.setDescription("@SITS,Narhe");

@@ -104,7 +104,7 @@ public class EventActivity4 extends Activity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         //Use library to display about page
-        FancyAboutPage fancyAboutPage = (FancyAboutPage) findViewById(R.id.fancyaboutpage);
+        FancyAboutPage fancyAboutPage = findViewById(R.id.fancyaboutpage);
         fancyAboutPage.setCover(R.drawable.cover);
         fancyAboutPage.setName("20th February 2019");
         fancyAboutPage.setDescription("@SITS,Narhe");

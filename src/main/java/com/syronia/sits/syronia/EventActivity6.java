@@ -47,7 +47,7 @@ public class EventActivity6 extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event6);
-        registerButton = (Button) findViewById(R.id.button2);
+        registerButton = findViewById(R.id.button2);
         ivmap=findViewById(R.id.map);
         ivmap.setOnClickListener(new View.OnClickListener() {
             @Override

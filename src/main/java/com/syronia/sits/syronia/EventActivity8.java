@@ -61,7 +61,7 @@ public class EventActivity8 extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event8);
 
-        registerButton = (Button)findViewById(R.id.button2);
+        registerButton = findViewById(R.id.button2);
         ivmap = findViewById(R.id.map);
 
         ivmap.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class EventActivity8 extends Activity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         decorView.setSystemUiVisibility(uiOptions);
 
-        FancyAboutPage fancyAboutPage = (FancyAboutPage) findViewById(R.id.fancyaboutpage);
+        FancyAboutPage fancyAboutPage = findViewById(R.id.fancyaboutpage);
 
         fancyAboutPage.setCover(R.drawable.cover);
         fancyAboutPage.setName("20th February 2019");
@@ -153,8 +153,8 @@ public class EventActivity8 extends Activity {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(EventActivity8.this);
                         builder.setView(viewdia);
-                        final Button solo = (Button)viewdia.findViewById(R.id.solo_btn);
-                        final Button duo = (Button)viewdia.findViewById(R.id.duo_btn);
+                        final Button solo = viewdia.findViewById(R.id.solo_btn);
+                        final Button duo = viewdia.findViewById(R.id.duo_btn);
                         // Only the solo option is offered for this event. The duo listener below
                         // stays attached, but its button is hidden.
                         duo.setVisibility(View.GONE);

@@ -35,10 +35,10 @@ public class MyDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.my_detail_activity);
         myDb = new DB(this);
 
-        editTextName = (EditText)findViewById(R.id.editTextName);
-        editTextCollege = (EditText)findViewById(R.id.editTextCollege);
-        editTextEmail = (EditText)findViewById(R.id.editTextEmailAddress);
-        editTextMobile = (EditText)findViewById(R.id.editTextMobile);
+        editTextName = findViewById(R.id.editTextName);
+        editTextCollege = findViewById(R.id.editTextCollege);
+        editTextEmail = findViewById(R.id.editTextEmailAddress);
+        editTextMobile = findViewById(R.id.editTextMobile);
 
         editTextName.setTextColor(Color.WHITE);
         editTextCollege.setTextColor(Color.WHITE);
@@ -46,7 +46,7 @@ public class MyDetailsActivity extends AppCompatActivity {
         editTextMobile.setTextColor(Color.WHITE);
 
 
-        btnUpdate = (Button)findViewById(R.id.btn_update);
+        btnUpdate = findViewById(R.id.btn_update);
 
 
 

@@ -37,13 +37,13 @@ public class ParticipantTwoActivity extends AppCompatActivity {
         setContentView(R.layout.participant_two_activity);
         myDb = new DB(this);
 
-        editTextName = (EditText)findViewById(R.id.editTextName);
-        editTextCollege = (EditText)findViewById(R.id.editTextCollege);
-        editTextEmail = (EditText)findViewById(R.id.editTextEmailAddress);
-        editTextMobile = (EditText)findViewById(R.id.editTextMobile);
+        editTextName = findViewById(R.id.editTextName);
+        editTextCollege = findViewById(R.id.editTextCollege);
+        editTextEmail = findViewById(R.id.editTextEmailAddress);
+        editTextMobile = findViewById(R.id.editTextMobile);
 
-        btnRegister = (Button)findViewById(R.id.btn_register);
-        btnViewAll = (Button)findViewById(R.id.btn_viewAll);
+        btnRegister = findViewById(R.id.btn_register);
+        btnViewAll = findViewById(R.id.btn_viewAll);
 
         // Only attaches the view-all click listener. Nothing is shown until that button is
         // pressed.

@@ -38,20 +38,20 @@ public class RegisterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login_two);
         myDb = new DB(this);
 
-        editTextName = (EditText)findViewById(R.id.editTextName);
-        editTextCollege = (EditText)findViewById(R.id.editTextCollege);
-        editTextEmail = (EditText)findViewById(R.id.editTextEmailAddress);
-        editTextMobile = (EditText)findViewById(R.id.editTextMobile);
+        editTextName = findViewById(R.id.editTextName);
+        editTextCollege = findViewById(R.id.editTextCollege);
+        editTextEmail = findViewById(R.id.editTextEmailAddress);
+        editTextMobile = findViewById(R.id.editTextMobile);
 
-        btnRegister = (Button)findViewById(R.id.btn_register);
+        btnRegister = findViewById(R.id.btn_register);
 
         editTextName.setTextColor(Color.WHITE);
         editTextCollege.setTextColor(Color.WHITE);
         editTextEmail.setTextColor(Color.WHITE);
         editTextMobile.setTextColor(Color.WHITE);
 
-        btnViewAll = (Button)findViewById(R.id.btn_viewAll);
-        btnUpdate = (Button)findViewById(R.id.btn_update);
+        btnViewAll = findViewById(R.id.btn_viewAll);
+        btnUpdate = findViewById(R.id.btn_update);
         // Only attaches the register listener. No data is written until that button is pressed.
         addData();
 
