@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -151,8 +152,8 @@ public class EventActivity1 extends Activity {
 
                         Window window = alertDialog.getWindow();
 
-                        // 17 equals Gravity.CENTER, which centres the dialog on screen.
-                        window.setGravity(17);
+                        // Centres the dialog on screen.
+                        window.setGravity(Gravity.CENTER);
 
                         alertDialog.setTitle("Apply as : ");
 
