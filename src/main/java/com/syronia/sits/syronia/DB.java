@@ -64,7 +64,7 @@ public class DB extends SQLiteOpenHelper{
     }
 
     public boolean insertData(String name, String college, String email, String mobile, String s) {
-        SQLiteDatabase db1 = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cV = new ContentValues();
 
         // id 1 marks a solo entry, 2 a duo entry
@@ -84,7 +84,7 @@ public class DB extends SQLiteOpenHelper{
         cV.put(EVENT_7 , "false");
         cV.put(EVENT_8 , "false");
 
-        long result = db1.insert(TABLE_NAME, null, cV);
+        long result = db.insert(TABLE_NAME, null, cV);
 
         if(result == -1)
             return false;

@@ -15,7 +15,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -150,10 +149,8 @@ public class EventActivity1 extends Activity {
 
                         final AlertDialog alertDialog = builder.create();
 
-                        Window window = alertDialog.getWindow();
-
                         // Centres the dialog on screen.
-                        window.setGravity(Gravity.CENTER);
+                        alertDialog.getWindow().setGravity(Gravity.CENTER);
 
                         alertDialog.setTitle("Apply as : ");
 
@@ -284,9 +281,7 @@ public class EventActivity1 extends Activity {
             }
         });
 
-        AlertDialog alertDialog = builder.create();
-
-        return alertDialog;
+        return builder.create();
 
     }
 

@@ -256,8 +256,7 @@ public class EventActivity2 extends Activity {
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        return alert11;
+        return builder.create();
     }
 
 

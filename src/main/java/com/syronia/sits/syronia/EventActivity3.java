@@ -257,8 +257,7 @@ public class EventActivity3 extends Activity {
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        return alert11;
+        return builder.create();
     }
 
 

@@ -255,8 +255,7 @@ public class EventActivity6 extends Activity {
                 dialog.cancel();
             }
         });
-        AlertDialog alertDialog = builder.create();
-        return alertDialog;
+        return builder.create();
     }
 
     // Queries the hidden getMobileDataEnabled method via reflection; the result is unused

@@ -222,8 +222,8 @@ public class EventActivity8 extends Activity {
                                     getData();
 
                                     //Insertion of duo event
-                                    boolean alreadyresigter = myDb.insertEvent("event8");
-                                    if(alreadyresigter == true)
+                                    boolean isInserted = myDb.insertEvent("event8");
+                                    if(isInserted == true)
                                     {
                                         Toast.makeText(EventActivity8.this, "Data Inserted", Toast.LENGTH_LONG).show();
                                         mailSender.sendMessage("Event: Unity Workshop\nRegistered as DUO\nName: " + name + "\nCollege " + college + "\nEmail: " + email + "\nPhone no: " + mobile +"\nAND\nName: " + name1 + "\nCollege " + college1 + "\nEmail: " + email1 + "\nPhone no: " + mobile1 +"\n", EventActivity8.this);
@@ -302,9 +302,7 @@ public class EventActivity8 extends Activity {
             }
         });
 
-        AlertDialog alertDialog = builder.create();
-
-        return alertDialog;
+        return builder.create();
     }
 
     /**
@@ -319,12 +317,12 @@ public class EventActivity8 extends Activity {
         try {
             mConnectivityManagerClass = Class.forName(mConnectivityManager.getClass().getName());
 
-            Method mConnectivityManagerField;
-            mConnectivityManagerField = mConnectivityManagerClass
+            Method mConnectivityManagerMethod;
+            mConnectivityManagerMethod = mConnectivityManagerClass
                     .getDeclaredMethod("getMobileDataEnabled");
-            mConnectivityManagerField.setAccessible(true);
+            mConnectivityManagerMethod.setAccessible(true);
 
-            Object status = mConnectivityManagerField.invoke(mConnectivityManager);
+            Object status = mConnectivityManagerMethod.invoke(mConnectivityManager);
             boolean mDataStatus = (Boolean) status;
 
         } catch (Exception e) {

@@ -66,10 +66,8 @@ public class IntroVideoView extends SurfaceView implements SurfaceHolder.Callbac
         // Pins the layout size to the current measured size so that later layout passes keep the
         // surface at that size.
         ViewGroup.LayoutParams lp = getLayoutParams();
-        int curH = getHeight();
-        int curW = getWidth();
-        lp.height = curH;
-        lp.width = curW;
+        lp.height = getHeight();
+        lp.width = getWidth();
         setLayoutParams(lp);
         mp.setDisplay(getHolder());
         mp.setLooping(false);

@@ -61,18 +61,10 @@ public class MyDetailsActivity extends AppCompatActivity {
 
             res.moveToNext();
 
-            String Name = res.getString(1);
-
-            String College = res.getString(2);
-
-            String Email = res.getString(3);
-
-            String Mobile = res.getString(4);
-
-            editTextName.setText(Name);
-            editTextCollege.setText(College);
-            editTextEmail.setText(Email);
-            editTextMobile.setText(Mobile);
+            editTextName.setText(res.getString(1));
+            editTextCollege.setText(res.getString(2));
+            editTextEmail.setText(res.getString(3));
+            editTextMobile.setText(res.getString(4));
         }
         res.close();
 
@@ -132,9 +124,9 @@ public class MyDetailsActivity extends AppCompatActivity {
         }
     }
     private boolean validateCollege() {
-        String nameInput = editTextCollege.getText().toString().trim();
+        String collegeInput = editTextCollege.getText().toString().trim();
 
-        if (nameInput.isEmpty()) {
+        if (collegeInput.isEmpty()) {
             editTextCollege.setError("Field can't be empty");
             return false;
         } else {
@@ -143,9 +135,9 @@ public class MyDetailsActivity extends AppCompatActivity {
         }
     }
     private boolean validateMobile() {
-        String MobileInput = editTextMobile.getText().toString().trim();
+        String mobileInput = editTextMobile.getText().toString().trim();
 
-        if (MobileInput.isEmpty()) {
+        if (mobileInput.isEmpty()) {
             editTextMobile.setError("Field can't be empty");
             return false;
         } else if(!editTextMobile.getText().toString().matches("^[7-9][0-9]{9}$")){

@@ -109,9 +109,9 @@ public class ParticipantTwoActivity extends AppCompatActivity {
         }
     }
     private boolean validateCollege() {
-        String nameInput = editTextCollege.getText().toString().trim();
+        String collegeInput = editTextCollege.getText().toString().trim();
 
-        if (nameInput.isEmpty()) {
+        if (collegeInput.isEmpty()) {
             editTextCollege.setError("Field can't be empty");
             return false;
         } else {
@@ -120,9 +120,9 @@ public class ParticipantTwoActivity extends AppCompatActivity {
         }
     }
     private boolean validateMobile() {
-        String MobileInput = editTextMobile.getText().toString().trim();
+        String mobileInput = editTextMobile.getText().toString().trim();
 
-        if (MobileInput.isEmpty()) {
+        if (mobileInput.isEmpty()) {
             editTextMobile.setError("Field can't be empty");
             return false;
         } else if(!editTextMobile.getText().toString().matches("^[7-9][0-9]{9}$")){
@@ -142,11 +142,11 @@ public class ParticipantTwoActivity extends AppCompatActivity {
         return false;
     }
 
-    public void showMessage(String title,String Message){
+    public void showMessage(String title,String message){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         builder.setTitle(title);
-        builder.setMessage(Message);
+        builder.setMessage(message);
         builder.show();
     }
 

@@ -85,9 +85,9 @@ public class RegisterActivity extends AppCompatActivity {
         }
     }
     private boolean validateCollege() {
-        String nameInput = editTextCollege.getText().toString().trim();
+        String collegeInput = editTextCollege.getText().toString().trim();
 
-        if (nameInput.isEmpty()) {
+        if (collegeInput.isEmpty()) {
             editTextCollege.setError("Field can't be empty");
             return false;
         } else {
@@ -96,9 +96,9 @@ public class RegisterActivity extends AppCompatActivity {
         }
     }
     private boolean validateMobile() {
-        String MobileInput = editTextMobile.getText().toString().trim();
+        String mobileInput = editTextMobile.getText().toString().trim();
 
-        if (MobileInput.isEmpty()) {
+        if (mobileInput.isEmpty()) {
             editTextMobile.setError("Field can't be empty");
             return false;
         } else if(!editTextMobile.getText().toString().matches("^[7-9][0-9]{9}$")){
