@@ -58,8 +58,8 @@ public class ParticipantTwoActivity extends AppCompatActivity {
                 if(confirmInput()) {
                     return;
                 }
-                // The row is tagged "duo". EventActivity8.getData reads the second stored row for
-                // the partner's details.
+                // The row is tagged "duo". The getData of the DUO event screens (1, 2, 6 and 7)
+                // reads the last stored row, this one, for the partner's details.
                 boolean isInserted = myDb.insertData(editTextName.getText().toString(),
                         editTextCollege.getText().toString(),
                         editTextEmail.getText().toString(),
